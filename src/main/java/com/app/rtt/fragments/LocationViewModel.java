@@ -136,9 +136,9 @@ public class LocationViewModel extends AndroidViewModel {
                 Logger.d(Tag, "Data size: " + locationParams.list.size(), d);
                 boolean first = false;
                 LocationDao.LocationFull previous = null;
-                // The loop starts at index 1, and previous is first set to that same row, so the
-                // first step adds zero distance.
-                for (int i = 1; i < locationParams.list.size(); i++) {
+                // Index 0 only sets previous to the day's first row, so each later step adds the
+                // segment from the valid point before it.
+                for (int i = 0; i < locationParams.list.size(); i++) {
                     if (previous == null)
                         previous = locationParams.list.get(i);
                     if (i > 0) {
