@@ -7,14 +7,16 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 /**
- * The app's database: today's track.
+ * The app's database: today's track and the raised events.
  */
-@Database(entities = {LocationHistory.class}, version = 1, exportSchema = false)
+@Database(entities = {LocationHistory.class, EventHistory.class}, version = 1, exportSchema = false)
 public abstract class LocationDatabase extends RoomDatabase {
     private static LocationDatabase instance;
     private static Context instanceContext;
 
     public abstract LocationDao locationDao();
+
+    public abstract EventDao eventDao();
 
     /**
      * One database for the application: it is opened again only for another application context,

@@ -45,6 +45,8 @@ public class FragmentSos extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        page = getArguments().getInt("someInt", 0);
+        title = getArguments().getString("someTitle");
         Logger.i(Tag, "page = " + page, false);
     }
 
