@@ -136,8 +136,8 @@ public class LocationViewModel extends AndroidViewModel {
                 Logger.d(Tag, "Data size: " + locationParams.list.size(), d);
                 boolean first = false;
                 LocationDao.LocationFull previous = null;
-                // Index 0 only sets previous to the day's first row, so each later step adds the
-                // segment from the valid point before it.
+                // Index 0 sets previous to the day's first row and counts toward speed and alt, so
+                // each later step adds the segment from the valid point before it.
                 for (int i = 0; i < locationParams.list.size(); i++) {
                     if (previous == null)
                         previous = locationParams.list.get(i);
@@ -160,18 +160,18 @@ public class LocationViewModel extends AndroidViewModel {
                             // valid; for example, dates 1000 and 4000 add 3000.
                             locationParams.timeAll += locationParams.list.get(i).date - locationParams.list.get(i - 1).date;
                         }
-                        if (locationParams.list.get(i).date >= currentTime) {
-                            if (!first) {
-                                first = true;
-                                // Each row's value is capped by its own maxAlt or maxSpeed, and
-                                // the result is the largest capped value from start_time on. For
-                                // example, speed 12 with maxSpeed 10 counts as 10.
-                                locationParams.alt = Math.min(locationParams.list.get(i).altitude, locationParams.list.get(i).maxAlt);
-                                locationParams.speed = Math.min(locationParams.list.get(i).speed, locationParams.list.get(i).maxSpeed);
-                            } else {
-                                locationParams.alt = Math.max(locationParams.alt, Math.min(locationParams.list.get(i).altitude, locationParams.list.get(i).maxAlt));
-                                locationParams.speed = Math.max(locationParams.speed, Math.min(locationParams.list.get(i).speed, locationParams.list.get(i).maxSpeed));
-                            }
+                    }
+                    if (locationParams.list.get(i).date >= currentTime) {
+                        if (!first) {
+                            first = true;
+                            // Each row's value is capped by its own maxAlt or maxSpeed, and
+                            // the result is the largest capped value from start_time on. For
+                            // example, speed 12 with maxSpeed 10 counts as 10.
+                            locationParams.alt = Math.min(locationParams.list.get(i).altitude, locationParams.list.get(i).maxAlt);
+                            locationParams.speed = Math.min(locationParams.list.get(i).speed, locationParams.list.get(i).maxSpeed);
+                        } else {
+                            locationParams.alt = Math.max(locationParams.alt, Math.min(locationParams.list.get(i).altitude, locationParams.list.get(i).maxAlt));
+                            locationParams.speed = Math.max(locationParams.speed, Math.min(locationParams.list.get(i).speed, locationParams.list.get(i).maxSpeed));
                         }
                     }
                 }
