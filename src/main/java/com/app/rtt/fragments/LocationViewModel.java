@@ -98,7 +98,7 @@ public class LocationViewModel extends AndroidViewModel {
             Logger.d(Tag, "Load data from db start time: " + System.currentTimeMillis(), d);
             // With start_time unset (0), every row counts as after start, so dist, speed and alt
             // cover the whole day.
-            final long currentTime = preferences.getLong("start_time", 0L);
+            final long startTime = preferences.getLong("start_time", 0L);
             locationParams.intent = intent;
             // Local midnight of today. The delete below permanently removes older rows before any
             // read, so only today's points remain.
@@ -151,7 +151,7 @@ public class LocationViewModel extends AndroidViewModel {
                                     locationParams.distAll += Commons.distanceBetween(previous.latitude, previous.longitude, locationParams.list.get(i).latitude, locationParams.list.get(i).longitude);
                                     // Only segments whose starting point is at or after start_time
                                     // count toward dist.
-                                    if (previous.date >= currentTime)
+                                    if (previous.date >= startTime)
                                         locationParams.dist += Commons.distanceBetween(previous.latitude, previous.longitude, locationParams.list.get(i).latitude, locationParams.list.get(i).longitude);
                                 }
                                 previous = locationParams.list.get(i);
@@ -161,7 +161,7 @@ public class LocationViewModel extends AndroidViewModel {
                             locationParams.timeAll += locationParams.list.get(i).date - locationParams.list.get(i - 1).date;
                         }
                     }
-                    if (locationParams.list.get(i).date >= currentTime) {
+                    if (locationParams.list.get(i).date >= startTime) {
                         if (!first) {
                             first = true;
                             // Each row's value is capped by its own maxAlt or maxSpeed, and
