@@ -183,7 +183,7 @@ public class LocationViewModel extends AndroidViewModel {
             // Streams need API 24, which is above M. Older devices query the valid rows again
             // instead.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                locationParams.list = (ArrayList<LocationDao.LocationFull>) locationParams.list.stream().filter(locationFull -> locationFull.isValid).collect(Collectors.toList());
+                locationParams.list = locationParams.list.stream().filter(locationFull -> locationFull.isValid).collect(Collectors.toList());
             } else {
                 locationParams.list = db.locationDao().getValidAfterDate(startOfDay.getTimeInMillis());
             }
@@ -216,10 +216,10 @@ public class LocationViewModel extends AndroidViewModel {
                         locationParams.xValuesAlt.add(i);
                         Logger.v(Tag, "Draw chart. Add point y axis. ", d);
                         // The factor 3.6 converts m/s to km/h; for example, 5 m/s plots as 18.
-                        locationParams.entriesSpeed.add(new Entry(i, Math.round((locationParams.list.get(i).speed * 3.6))));
-                        Logger.v(Tag, "Draw chart. Add point y axis. Speed = " + Math.round((locationParams.list.get(i).speed * 3.6)), d);
-                        locationParams.entriesAlt.add(new Entry(i, Math.round((locationParams.list.get(i).altitude))));
-                        Logger.v(Tag, "Draw chart. Add point y axis. Altitude = " + Math.round((locationParams.list.get(i).altitude)), d);
+                        locationParams.entriesSpeed.add(new Entry(i, Math.round(locationParams.list.get(i).speed * 3.6)));
+                        Logger.v(Tag, "Draw chart. Add point y axis. Speed = " + Math.round(locationParams.list.get(i).speed * 3.6), d);
+                        locationParams.entriesAlt.add(new Entry(i, Math.round(locationParams.list.get(i).altitude)));
+                        Logger.v(Tag, "Draw chart. Add point y axis. Altitude = " + Math.round(locationParams.list.get(i).altitude), d);
                     } else {
                         Logger.v(Tag, "Draw chart. Point is incorrect and was skipped. Date = "
                                 + format.format(locationParams.list.get(i).date), d);
